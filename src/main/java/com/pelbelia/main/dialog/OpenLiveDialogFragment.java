@@ -15,7 +15,7 @@ import com.pelbelia.common.activity.AbsActivity;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.http.HttpCallback;
 import com.pelbelia.common.utils.DialogUitl;
-import com.pelbelia.common.utils.DpUtil;
+import com.tormeria.beauty.utils.DpUtil;
 import com.pelbelia.common.utils.ToastUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.live.activity.XQAnchorActivity;

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.pelbelia.common.dialog.AbsDialogFragment;
-import com.pelbelia.common.utils.DpUtil;
+import com.tormeria.beauty.utils.DpUtil;
 import com.pelbelia.main.R;
 
 /**

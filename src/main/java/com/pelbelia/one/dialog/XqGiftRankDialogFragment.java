@@ -16,7 +16,7 @@ import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.custom.CommonRefreshView;
 import com.pelbelia.common.dialog.AbsDialogFragment;
 import com.pelbelia.common.http.HttpCallback;
-import com.pelbelia.common.utils.DpUtil;
+import com.tormeria.beauty.utils.DpUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.one.R;
 import com.pelbelia.one.adapter.XqGiftRankAdapter;

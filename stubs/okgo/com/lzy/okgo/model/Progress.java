@@ -1,0 +1,15 @@
+// Stand-in for OkGo's Progress (see com.lzy.okgo.OkGo): bytes written of the whole download.
+package com.lzy.okgo.model;
+
+public class Progress {
+
+    public long totalSize;
+    public long currentSize;
+
+    public Progress copy() {
+        Progress progress = new Progress();
+        progress.totalSize = totalSize;
+        progress.currentSize = currentSize;
+        return progress;
+    }
+}
