@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelbelia.common.CommonAppConfig;
 import com.pelbelia.server.StubServer;
@@ -16,6 +17,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -49,6 +52,31 @@ public abstract class AppTestCase {
             assertTrue("timed out", System.nanoTime() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper for a while, for what should not happen. */
+    public static void settle() throws Exception {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Calls the server directly as the signed-in user, as another device of the user would. */
+    public static void callServer(String name, String params) throws IOException {
+        CommonAppConfig config = CommonAppConfig.getInstance();
+        new URL(config.getServerUrl() + name + "?uid=" + config.getUid() + "&" + params).openStream().close();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list shows count rows. */
+    public static RecyclerView rows(View root, final int count) throws Exception {
+        final RecyclerView list = findList(root);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count && list.getChildCount() == count);
+        return list;
     }
 
     public static RecyclerView findList(View view) {
