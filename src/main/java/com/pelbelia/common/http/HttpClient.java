@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.pelbelia.common.CommonAppConfig;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -25,6 +28,8 @@ public class HttpClient {
 
     private static final OkHttpClient sOkHttpClient = new OkHttpClient();
     private static final Handler sHandler = new Handler(Looper.getMainLooper());
+    /** Calls whose callback has not run yet. */
+    private static final Set<Call> sCalls = Collections.synchronizedSet(new HashSet<Call>());
 
     /**
      * params are pairs of name and value.
@@ -37,7 +42,9 @@ public class HttpClient {
             builder.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
         }
         Request request = new Request.Builder().url(builder.build()).tag(name).build();
-        sOkHttpClient.newCall(request).enqueue(new Callback() {
+        Call call = sOkHttpClient.newCall(request);
+        sCalls.add(call);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(call, null, callback);
@@ -54,6 +61,7 @@ public class HttpClient {
         sHandler.post(new Runnable() {
             @Override
             public void run() {
+                sCalls.remove(call);
                 if (call.isCanceled()) {
                     return;
                 }
@@ -78,17 +86,14 @@ public class HttpClient {
     }
 
     /**
-     * Cancels the queued and running calls of that tag; their callbacks are not called.
+     * Cancels the calls of that tag whose callback has not run; it will not run.
      */
     public static void cancel(String tag) {
-        for (Call call : sOkHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : sOkHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
+        synchronized (sCalls) {
+            for (Call call : sCalls) {
+                if (tag.equals(call.request().tag())) {
+                    call.cancel();
+                }
             }
         }
     }
