@@ -58,19 +58,21 @@ public class OkGo {
                         if (!response.isSuccessful()) {
                             throw new IOException("HTTP " + response.code());
                         }
-                        final Progress progress = new Progress();
-                        progress.totalSize = response.body().contentLength();
+                        long total = response.body().contentLength();
+                        long current = 0;
                         try (OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[8192];
                             int n;
                             while ((n = in.read(buffer)) != -1) {
                                 out.write(buffer, 0, n);
-                                progress.currentSize += n;
-                                final Progress copy = progress.copy();
+                                current += n;
+                                final Progress progress = new Progress();
+                                progress.totalSize = total;
+                                progress.currentSize = current;
                                 sHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.downloadProgress(copy);
+                                        callback.downloadProgress(progress);
                                     }
                                 });
                             }

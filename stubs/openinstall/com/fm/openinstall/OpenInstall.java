@@ -12,10 +12,10 @@ import com.fm.openinstall.model.AppData;
 
 public class OpenInstall {
 
-    private static Context sContext;
-
+    /**
+     * The stand-in needs nothing set up.
+     */
     public static void init(Context context) {
-        sContext = context.getApplicationContext();
     }
 
     /**

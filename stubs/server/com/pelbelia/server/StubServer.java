@@ -34,7 +34,6 @@ public class StubServer {
 
     private static HttpServer server;
     private static JSONObject data;
-    private static final List<JSONObject> lives = new ArrayList<JSONObject>();
     private static final List<JSONObject> invitations = new ArrayList<JSONObject>();
 
     public static synchronized void start(int port) {
@@ -50,7 +49,6 @@ public class StubServer {
         String text = new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8);
         synchronized (LOCK) {
             data = JSON.parseObject(text, Feature.OrderedField);
-            lives.clear();
             invitations.clear();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -197,15 +195,7 @@ public class StubServer {
         if ("getUserDynamicList".equals(name)) {
             List<JSONObject> out = new ArrayList<JSONObject>();
             for (JSONObject d : list("dynamics")) {
-                if (!d.getString("uid").equals(str(q, "touid"))) continue;
-                JSONObject o = new JSONObject(true);
-                o.put("id", d.getString("id"));
-                o.put("uid", d.getString("uid"));
-                o.put("content", d.getString("content"));
-                o.put("type", d.getIntValue("type"));
-                o.put("thumbs", d.getJSONArray("thumbs") == null ? new JSONArray() : d.getJSONArray("thumbs"));
-                o.put("video_thumb", d.getString("video_thumb") == null ? "" : d.getString("video_thumb"));
-                out.add(o);
+                if (d.getString("uid").equals(str(q, "touid"))) out.add(d);
             }
             return reply(0, "OK", slice(out, page(q)));
         }
@@ -222,14 +212,6 @@ public class StubServer {
                 for (JSONObject t : list("live_times")) if (t.getString("id").equals(timeId)) found = true;
                 if (!found) return reply(1001, "Invalid live length", null);
             }
-            JSONObject live = new JSONObject(true);
-            live.put("uid", uid);
-            live.put("stream", "live_" + uid);
-            live.put("live_time_id", timeId);
-            live.put("gift_take_type", str(q, "gift_take_type"));
-            live.put("gift_take", str(q, "gift_take"));
-            live.put("subsidy", str(q, "subsidy"));
-            lives.add(live);
             JSONObject o = new JSONObject(true);
             o.put("stream", "live_" + uid);
             return reply(0, "Live started", one(o));

@@ -5,11 +5,4 @@ public class Progress {
 
     public long totalSize;
     public long currentSize;
-
-    public Progress copy() {
-        Progress progress = new Progress();
-        progress.totalSize = totalSize;
-        progress.currentSize = currentSize;
-        return progress;
-    }
 }
