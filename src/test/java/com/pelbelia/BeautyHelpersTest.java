@@ -137,7 +137,15 @@ public class BeautyHelpersTest extends AppTestCase {
         waitFor(() -> result[0] != null);
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/filter_demo.txt")), Files.readAllBytes(result[0].toPath()));
         assertEquals(100, (int) progress.get(progress.size() - 1));
-        new DownloadUtil().download("missing", dir, "missing.txt", files + "missing.txt", callback);
+        result[0] = null;
+        progress.clear();
+        File fresh = new File(RuntimeEnvironment.getApplication().getCacheDir(), "fresh/beauty");
+        new DownloadUtil().download("sticker", fresh, "sticker.bin", files + "filter_demo.txt", callback);
+        waitFor(() -> result[0] != null);
+        assertEquals(new File(fresh, "sticker.bin").getAbsoluteFile(), result[0].getAbsoluteFile());
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/filter_demo.txt")), Files.readAllBytes(result[0].toPath()));
+        assertEquals(100, (int) progress.get(progress.size() - 1));
+        new DownloadUtil().download("missing", dir.getPath(), "missing.txt", files + "missing.txt", callback);
         waitFor(() -> error[0] != null);
     }
 

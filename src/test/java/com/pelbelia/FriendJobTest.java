@@ -51,10 +51,16 @@ public class FriendJobTest extends AppTestCase {
         RecyclerView dynamics = rows(userHome.getWindow().getDecorView(), 2);
         assertEquals(View.VISIBLE, dynamics.getChildAt(0).findViewById(R.id.icon_video).getVisibility());
         assertEquals(View.INVISIBLE, dynamics.getChildAt(1).findViewById(R.id.icon_video).getVisibility());
+        for (int i = 0; i < 2; i++) {
+            ImageView thumb = dynamics.getChildAt(i).findViewById(R.id.thumb);
+            waitFor(() -> thumb.getDrawable() != null);
+        }
 
         dynamics.getChildAt(1).performClick();
         DynamicDetailsActivity details = Robolectric.buildActivity(DynamicDetailsActivity.class, shadowOf(userHome).getNextStartedActivity()).setup().get();
         assertEquals("Two photos from the weekend.", text(details.getWindow().getDecorView(), R.id.content));
+        ImageView picture = details.findViewById(R.id.img);
+        waitFor(() -> picture.getDrawable() != null);
     }
 
     @Test

@@ -60,6 +60,7 @@ public class OkGo {
                         }
                         long total = response.body().contentLength();
                         long current = 0;
+                        file.getParentFile().mkdirs();
                         try (OutputStream out = new FileOutputStream(file)) {
                             byte[] buffer = new byte[8192];
                             int n;

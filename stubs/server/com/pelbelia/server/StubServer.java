@@ -97,7 +97,9 @@ public class StubServer {
         synchronized (LOCK) {
             resp = call(name, q);
         }
-        byte[] body = JSON.toJSONString(resp).getBytes(StandardCharsets.UTF_8);
+        // A "/files/..." path becomes a full address on the host and port that the app called.
+        String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/files/";
+        byte[] body = JSON.toJSONString(resp).replace("\"/files/", "\"" + host).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         send(ex, body);
     }
