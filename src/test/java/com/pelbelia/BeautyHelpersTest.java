@@ -133,9 +133,10 @@ public class BeautyHelpersTest extends AppTestCase {
             }
         };
         String files = CommonAppConfig.getInstance().getServerUrl() + "files/";
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/filter_demo.txt"));
         new DownloadUtil().download("filter", dir.getPath(), "filter.txt", files + "filter_demo.txt", callback);
         waitFor(() -> result[0] != null);
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/filter_demo.txt")), Files.readAllBytes(result[0].toPath()));
+        assertArrayEquals(served, Files.readAllBytes(result[0].toPath()));
         assertEquals(100, (int) progress.get(progress.size() - 1));
         result[0] = null;
         progress.clear();
@@ -143,7 +144,7 @@ public class BeautyHelpersTest extends AppTestCase {
         new DownloadUtil().download("sticker", fresh, "sticker.bin", files + "filter_demo.txt", callback);
         waitFor(() -> result[0] != null);
         assertEquals(new File(fresh, "sticker.bin").getAbsoluteFile(), result[0].getAbsoluteFile());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/filter_demo.txt")), Files.readAllBytes(result[0].toPath()));
+        assertArrayEquals(served, Files.readAllBytes(result[0].toPath()));
         assertEquals(100, (int) progress.get(progress.size() - 1));
         new DownloadUtil().download("missing", dir.getPath(), "missing.txt", files + "missing.txt", callback);
         waitFor(() -> error[0] != null);
