@@ -196,6 +196,13 @@ public class BeautyHelpersTest extends AppTestCase {
         }
         assertEquals(20f, view.getTextSize(), 0.01f);
         assertEquals((int) (plain.getMeasuredHeight() / 1.3f), view.getMeasuredHeight());
+        // The size change asks for another pass, which must leave the divided size as it is.
+        plain.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
+        for (TextView v : new TextView[]{plain, view}) {
+            v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        }
+        assertEquals(20f, view.getTextSize(), 0.01f);
+        assertEquals(plain.getMeasuredHeight(), view.getMeasuredHeight());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.pelbelia.common.utils.L;
  */
 public class FontScaleTextView extends AppCompatTextView {
     private float mFontScale;
+    private float mDividedTextSize;
 
     public FontScaleTextView(Context context) {
         this(context, null);
@@ -37,14 +38,17 @@ public class FontScaleTextView extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (mFontScale != 1) {
+        // Only a text size not divided yet is divided, so the pass that the new size asks for
+        // leaves it and its height as they are.
+        if (mFontScale != 1 && getTextSize() != mDividedTextSize) {
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
             // Example with fontScale 1.3: measured height 130 becomes 100, and 26px text becomes
             // 20px.
             int newHeight = (int) (height / mFontScale);
             setMeasuredDimension(width, newHeight);
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() / mFontScale);
+            mDividedTextSize = getTextSize() / mFontScale;
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, mDividedTextSize);
         }
     }
 }

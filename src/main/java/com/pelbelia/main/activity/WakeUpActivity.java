@@ -53,12 +53,12 @@ public class WakeUpActivity extends Activity implements AppWakeUpListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         CommonAppContext.initSdk();
         CommonAppContext.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Uses getIntent(), not the new intent argument, so the query sees the intent the
-                // activity was started with unless setIntent is called elsewhere.
+                // getIntent() is the new intent, set above.
                 OpenInstall.getWakeUp(getIntent(), WakeUpActivity.this);
             }
         }, 1000);

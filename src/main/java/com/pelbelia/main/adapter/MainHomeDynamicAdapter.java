@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.pelbelia.common.adapter.RefreshAdapter;
 import com.pelbelia.common.glide.ImgLoader;
 import com.pelbelia.dynamic.activity.DynamicDetailsActivity;
@@ -71,10 +72,12 @@ public class MainHomeDynamicAdapter extends RefreshAdapter<DynamicBean> {
                 ImgLoader.display(mContext, bean.getVideo_thumb(), mThumb);
             } else {//图文动态
                 List<String> thumbs = bean.getThumbs();
-                // With no thumbs the image view is left untouched, so a recycled holder keeps the
-                // image from its previous bind.
+                // With no thumbs the image view is cleared, so a recycled holder drops the image
+                // from its previous bind.
                 if (thumbs != null && thumbs.size() > 0) {
                     ImgLoader.display(mContext, thumbs.get(0), mThumb);
+                } else {
+                    Glide.with(mContext).clear(mThumb);
                 }
                 if (mIconVideo.getVisibility() == View.VISIBLE) {
                     // INVISIBLE keeps the icon's layout space, so item layout does not shift

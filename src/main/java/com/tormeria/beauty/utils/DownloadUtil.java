@@ -33,7 +33,8 @@ public class DownloadUtil
 
 			@Override
 			public void downloadProgress(Progress progress) {
-				if (callback != null) {
+				// Without a known length there is no percentage to give.
+				if (callback != null && progress.totalSize > 0) {
 					long total = progress.totalSize;
 					long current = progress.currentSize;
 					// Multiplying before dividing keeps the fraction in integer maths: 512 of 2048
@@ -70,7 +71,8 @@ public class DownloadUtil
 
 			@Override
 			public void downloadProgress(Progress progress) {
-				if (callback != null) {
+				// Without a known length there is no percentage to give.
+				if (callback != null && progress.totalSize > 0) {
 					long total = progress.totalSize;
 					long current = progress.currentSize;
 					int percent = (int) (current * 100 / total);
