@@ -2,7 +2,6 @@ package com.pelbelia.dynamic.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -38,6 +37,6 @@ public class DynamicDetailsActivity extends AbsActivity {
             List<String> thumbs = bean.getThumbs();
             img = thumbs != null && thumbs.size() > 0 ? thumbs.get(0) : null;
         }
-        ImgLoader.display(mContext, img, (ImageView) findViewById(R.id.img));
+        ImgLoader.display(mContext, img, findViewById(R.id.img));
     }
 }

@@ -40,7 +40,7 @@ public class FriendActivity extends AbsActivity implements FriendAdapter.ActionL
     @Override
     protected void main() {
         setTitle(WordUtil.getString(R.string.a_088));
-        mRefreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        mRefreshView = findViewById(R.id.refreshView);
         mRefreshView.setEmptyLayoutId(R.layout.view_no_data_friend);
         mRefreshView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // The data helper supplies the adapter, pages and parsing; the refresh and load-more

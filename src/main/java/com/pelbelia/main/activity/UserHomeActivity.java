@@ -34,7 +34,7 @@ public class UserHomeActivity extends AbsActivity {
     @Override
     protected void main() {
         mToUid = getIntent().getStringExtra(RouteUtil.TO_UID);
-        CommonRefreshView refreshView = (CommonRefreshView) findViewById(R.id.refreshView);
+        CommonRefreshView refreshView = findViewById(R.id.refreshView);
         refreshView.setLayoutManager(new GridLayoutManager(mContext, 3, GridLayoutManager.VERTICAL, false));
         refreshView.addItemDecoration(new GridSpacingItemDecoration(3, DpUtil.dp2px(2), true));
         refreshView.setDataHelper(new CommonRefreshView.DataHelper<DynamicBean>() {
