@@ -83,12 +83,12 @@ public class MhBeautySpUtil {
         return getIntValue(key, 0);
     }
 
-    public int getIntValue(String key, int value) {
-        int mInt = value;
+    public int getIntValue(String key, int def) {
+        int value = def;
         if (mSharedPreferences != null) {
-            mInt = mSharedPreferences.getInt(key, mInt);
+            value = mSharedPreferences.getInt(key, value);
         }
-        return mInt;
+        return value;
     }
 
     public void saveValue(String key, long data) {
@@ -103,12 +103,12 @@ public class MhBeautySpUtil {
         return getLongValue(key, 0);
     }
 
-    public long getLongValue(String key, long data) {
-        long mLong = data;
+    public long getLongValue(String key, long def) {
+        long value = def;
         if (mSharedPreferences != null) {
-            mLong = mSharedPreferences.getLong(key, mLong);
+            value = mSharedPreferences.getLong(key, value);
         }
-        return mLong;
+        return value;
     }
 
     public void saveValue(String key, float data) {
@@ -123,12 +123,12 @@ public class MhBeautySpUtil {
         return getFloatValue(key, 0);
     }
 
-    public float getFloatValue(String key, float data) {
-        float mFloat = data;
+    public float getFloatValue(String key, float def) {
+        float value = def;
         if (mSharedPreferences != null) {
-            mFloat = mSharedPreferences.getFloat(key, mFloat);
+            value = mSharedPreferences.getFloat(key, value);
         }
-        return mFloat;
+        return value;
     }
 
     /**
@@ -142,20 +142,15 @@ public class MhBeautySpUtil {
             for (int i = 0; i < size; i++) {
                 Object value = map.valueAt(i);
                 if (value instanceof String) {
-                    String tmp = (String) value;
-                    editor.putString(map.keyAt(i), tmp);
+                    editor.putString(map.keyAt(i), (String) value);
                 } else if (value instanceof Boolean) {
-                    boolean tmp = (Boolean) value;
-                    editor.putBoolean(map.keyAt(i), tmp);
+                    editor.putBoolean(map.keyAt(i), (Boolean) value);
                 } else if (value instanceof Integer) {
-                    int tmp = (Integer) value;
-                    editor.putInt(map.keyAt(i), tmp);
+                    editor.putInt(map.keyAt(i), (Integer) value);
                 } else if (value instanceof Long) {
-                    long tmp = (Long) value;
-                    editor.putLong(map.keyAt(i), tmp);
+                    editor.putLong(map.keyAt(i), (Long) value);
                 } else if (value instanceof Float) {
-                    float tmp = (Float) value;
-                    editor.putFloat(map.keyAt(i), tmp);
+                    editor.putFloat(map.keyAt(i), (Float) value);
                 }
             }
             editor.apply();
