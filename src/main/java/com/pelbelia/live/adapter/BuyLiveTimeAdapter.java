@@ -88,7 +88,7 @@ public class BuyLiveTimeAdapter extends RefreshAdapter<BuyLiveTimeBean> {
      * list on a full bind.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
     }
 

@@ -67,13 +67,13 @@ public class WakeUpActivity extends Activity implements AppWakeUpListener {
     @Override
     public void onWakeUpFinish(AppData data, com.fm.openinstall.model.Error error) {
         if (data != null) {
-            String liveUid = data.getData();
-            if (!TextUtils.isEmpty(liveUid)) {
+            String json = data.getData();
+            if (!TextUtils.isEmpty(json)) {
                 String uid = null;
                 try {
                     // The data is expected to be a JSON object with a "liveuid" field; unparsable
                     // data is logged and ignored.
-                    JSONObject obj = JSON.parseObject(liveUid);
+                    JSONObject obj = JSON.parseObject(json);
                     if (obj != null) {
                         uid = obj.getString("liveuid");
                     }

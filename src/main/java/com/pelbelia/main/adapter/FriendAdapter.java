@@ -26,7 +26,7 @@ import java.util.List;
 public class FriendAdapter extends RefreshAdapter<FriendBean> {
 
     private View.OnClickListener mClickListener;
-    private View.OnClickListener mDeleteClickListner;
+    private View.OnClickListener mDeleteClickListener;
     private Drawable mDrawableSex1;
     private Drawable mDrawableSex2;
     private ActionListener mActionListener;
@@ -51,7 +51,7 @@ public class FriendAdapter extends RefreshAdapter<FriendBean> {
             }
         };
         // Delete taps are dropped while canClick() returns false. Row taps have no such gate.
-        mDeleteClickListner = new View.OnClickListener() {
+        mDeleteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!canClick()) {
@@ -138,7 +138,7 @@ public class FriendAdapter extends RefreshAdapter<FriendBean> {
             mSignature = itemView.findViewById(R.id.signature);
             mBtnDelete = itemView.findViewById(R.id.btn_delete);
             itemView.setOnClickListener(mClickListener);
-            mBtnDelete.setOnClickListener(mDeleteClickListner);
+            mBtnDelete.setOnClickListener(mDeleteClickListener);
         }
 
         /**

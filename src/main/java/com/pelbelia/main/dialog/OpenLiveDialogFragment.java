@@ -139,11 +139,11 @@ public class OpenLiveDialogFragment extends AbsDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.btn_close) {
+        int id = v.getId();
+        if (id == R.id.btn_close) {
             dismiss();
 
-        } else if (i == R.id.btn_help) {
+        } else if (id == R.id.btn_help) {
             // Help is ignored until the rule content has been loaded.
             if (!TextUtils.isEmpty(mRuleContent)) {
                 OpenLiveRuleDialogFragment fragment = new OpenLiveRuleDialogFragment();
@@ -155,13 +155,13 @@ public class OpenLiveDialogFragment extends AbsDialogFragment implements View.On
                 fragment.show(((AbsActivity) mContext).getSupportFragmentManager(), "OpenLiveRuleDialogFragment");
             }
 
-        } else if (i == R.id.btn_confirm) {
+        } else if (id == R.id.btn_confirm) {
             clickConfirm();
 
-        } else if (i == R.id.btn_gift) {
+        } else if (id == R.id.btn_gift) {
             chooseGiftRule();
 
-        } else if (i == R.id.btn_time) {
+        } else if (id == R.id.btn_time) {
             chooseLiveTime();
 
         }

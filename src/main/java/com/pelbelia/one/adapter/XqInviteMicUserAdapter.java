@@ -64,7 +64,7 @@ public class XqInviteMicUserAdapter extends RefreshAdapter<InviteMicUserBean> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new Vh(mInflater.inflate(R.layout.item_xq_invite_mic_user, viewGroup, false));
     }
 
@@ -72,15 +72,15 @@ public class XqInviteMicUserAdapter extends RefreshAdapter<InviteMicUserBean> {
      * Empty because RecyclerView calls the payload overload below, which does all binding.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int position) {
 
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int i, @NonNull List payloads) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vh, int position, @NonNull List payloads) {
         // Only the first payload is used; an empty list means a full bind.
         Object payload = payloads.size() > 0 ? payloads.get(0) : null;
-        ((Vh) vh).setData(mList.get(i), i, payload);
+        ((Vh) vh).setData(mList.get(position), position, payload);
     }
 
 

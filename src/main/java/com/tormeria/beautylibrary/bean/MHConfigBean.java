@@ -155,16 +155,16 @@ public class MHConfigBean {
         return mName;
     }
 
-    public void setName(String mName) {
-        this.mName = mName;
+    public void setName(String name) {
+        this.mName = name;
     }
 
     public List<MHCategoryBean> getMHCategoryBeanList() {
         return mMHCategoryBeanList;
     }
 
-    public void setMHCategoryBeanList(List<MHCategoryBean> mMHCategoryBeanList) {
-        this.mMHCategoryBeanList = mMHCategoryBeanList;
+    public void setMHCategoryBeanList(List<MHCategoryBean> categoryBeanList) {
+        this.mMHCategoryBeanList = categoryBeanList;
     }
 
     /**
